@@ -29,6 +29,7 @@ import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -252,7 +253,7 @@ public class MainActivity1 extends AppCompatActivity {
         btn_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sound.stop();
+                stopSound();
             }
         });
 
@@ -316,6 +317,20 @@ public class MainActivity1 extends AppCompatActivity {
         tvCurrentTime.setText(currentsecd+" : "+currentmin);
     }
 
+    /**
+     * Stops the current track and prepares it again at its start, since a stopped player cannot
+     * start until it is prepared: Play then plays it anew.
+     */
+    private void stopSound() {
+        sound.stop();
+        try {
+            sound.prepare();
+            sound.seekTo(0);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
@@ -375,7 +390,7 @@ public class MainActivity1 extends AppCompatActivity {
             case R.id.item:
                 Intent bu = new Intent(this, MainActivity.class);
                 startActivity(bu);
-                sound.stop();
+                stopSound();
                 Toast.makeText(getApplicationContext(), "القائمة الرئيسية" ,Toast.LENGTH_SHORT).show();
                 return true;
 
@@ -428,7 +443,7 @@ public class MainActivity1 extends AppCompatActivity {
     public void onBackPressed() {
         Intent bu = new Intent(MainActivity1.this, MainActivity.class);
         startActivity(bu);
-        sound.stop();
+        stopSound();
         Toast.makeText(getApplicationContext(), "القائمة الرئيسية" ,Toast.LENGTH_SHORT).show();
     }
 
