@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v7.app.ActionBar;
 import android.support.v7.view.menu.MenuBuilder;
@@ -43,10 +44,9 @@ public class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
     }
 
-    MainActivity1 openList() {
+    void openList() {
         list = Robolectric.buildActivity(MainActivity1.class).setup().get();
         shadowOf(getMainLooper()).idle(); // lays out the list's rows
-        return list;
     }
 
     String text(int id) {
@@ -241,7 +241,7 @@ public class AppTest {
     public void tappingSecondRowWhileFirstPlaysStopsFirstAndPlaysSecond() {
         openList();
         tapRow(0);
-        android.media.MediaPlayer first = list.sound;
+        MediaPlayer first = list.sound;
         tapRow(1);
         assertFalse(first.isPlaying());
         assertNotSame(first, list.sound);
