@@ -174,13 +174,15 @@ public class MainActivity1 extends AppCompatActivity {
                  view.setSelected(true);
 
                 // The old player is stopped and reset before the field is overwritten, so its
-                // audio does not keep playing under the new track.
+                // audio does not keep playing under the new track, and released once it is.
+                MediaPlayer old = sound;
                 sound.stop();
                 sound.reset();
                 // MediaPlayer.create returns an already prepared player, so start() below needs no
                 // prepare(). It returns null if the resource cannot be opened, and the next calls
                 // would then throw NullPointerException.
                 sound = MediaPlayer.create(MainActivity1.this, listitems.get(position).sound);
+                old.release();
                 tvTitle.setText(listitems.get(position).getTitle());
                 // Refreshes the total-time label for the new track before playback starts.
                 SoundTime();
@@ -189,13 +191,13 @@ public class MainActivity1 extends AppCompatActivity {
 
 
                     // Polls the position every 100 ms and moves the seek bar. The loop ends once
-                    // the position reaches the duration.
+                    // the position reaches the duration or the player stops playing.
                     Thread t = new Thread() {
                         public void run() {
                             int total = sound.getDuration();
                             seekBar.setMax(total);
                             int current =0;
-                            while (current<total) {
+                            while (current<total && sound.isPlaying()) {
                                 try {
                                     sleep(100);
 
@@ -229,7 +231,7 @@ public class MainActivity1 extends AppCompatActivity {
                             int total = sound.getDuration();
                             seekBar.setMax(total);
                             int current =0;
-                            while (current<total) {
+                            while (current<total && sound.isPlaying()) {
                                 try {
                                     sleep(100);
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 public class Splash1 extends AppCompatActivity {
     ImageView text;
     Animation anim;
+    Thread t;
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class Splash1 extends AppCompatActivity {
 
         text.setAnimation(anim);
 
-        Thread t = new Thread() {
+        t = new Thread() {
             public void run() {
                 try {
                     // After 5000 ms off the UI thread, starts MainActivity. finish() removes the
@@ -46,5 +47,12 @@ public class Splash1 extends AppCompatActivity {
         };
         t.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash that is left or recreated before the wait ends opens no main menu.
+        t.interrupt();
     }
 }

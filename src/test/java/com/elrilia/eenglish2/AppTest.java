@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,7 @@ public class AppTest {
 
     @Test
     public void splashShowsZoomingImageThenOpensMainMenuAndFinishes() throws InterruptedException {
+        Robolectric.buildActivity(Splash1.class).setup().pause().stop().destroy(); // left at once
         Splash1 splash = Robolectric.buildActivity(Splash1.class).setup().get();
         ImageView image = splash.findViewById(R.id.imageView);
         assertNotNull(image.getDrawable());
@@ -87,6 +90,7 @@ public class AppTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity()); // none from the splash that was left
     }
 
     @Test
@@ -131,8 +135,9 @@ public class AppTest {
     }
 
     @Test
-    public void playPauseAndStopActOnFirstTrackBeforeAnyTap() {
+    public void playPauseAndStopActOnFirstTrackBeforeAnyTap() throws InterruptedException {
         openList();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         click(R.id.btn_play);
         assertTrue(list.sound.isPlaying());
         click(R.id.btn_pause);
@@ -141,6 +146,10 @@ public class AppTest {
         assertTrue(list.sound.isPlaying());
         click(R.id.btn_stop);
         assertFalse(list.sound.isPlaying());
+        Thread.sleep(300);
+        for (Thread poll : Thread.getAllStackTraces().keySet()) { // the polling threads end
+            assertTrue(before.contains(poll) || !poll.getClass().getName().startsWith(MainActivity1.class.getName()));
+        }
     }
 
     @Test
@@ -244,6 +253,7 @@ public class AppTest {
         MediaPlayer first = list.sound;
         tapRow(1);
         assertFalse(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState()); // released
         assertNotSame(first, list.sound);
         assertTrue(list.sound.isPlaying());
         assertEquals("Unit 1 Track  - 02", text(R.id.tvTitle));
