@@ -136,19 +136,19 @@ public class MainActivity1 extends AppCompatActivity {
 
         //  Code ads
         MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-        final AdView mAdView = (AdView) findViewById(R.id.adView1);
+        final AdView mAdView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 
-        listView = (ListView)findViewById(R.id.listView2);
-        seekBar  = (SeekBar)findViewById(R.id.seekBar);
-        btn_play = (ImageButton)findViewById(R.id.btn_play);
-        btn_pause = (ImageButton)findViewById(R.id.btn_pause);
-        btn_stop = (ImageButton)findViewById(R.id.btn_stop);
-        tvTitle = (TextView)findViewById(R.id.tvTitle);
-        tvCurrentTime = (TextView)findViewById(R.id.tvCurrentTime);
-        tvTotalTime  = (TextView)findViewById(R.id.tvTotalTime);
+        listView = findViewById(R.id.listView2);
+        seekBar  = findViewById(R.id.seekBar);
+        btn_play = findViewById(R.id.btn_play);
+        btn_pause = findViewById(R.id.btn_pause);
+        btn_stop = findViewById(R.id.btn_stop);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvCurrentTime = findViewById(R.id.tvCurrentTime);
+        tvTotalTime  = findViewById(R.id.tvTotalTime);
 
 
 
@@ -479,8 +479,8 @@ public class MainActivity1 extends AppCompatActivity {
        @Override
        public View getView(int position, View convertView, ViewGroup parent) {
             View row = getLayoutInflater().inflate(R.layout.row_itme,null);
-           ImageView image = (ImageView)row.findViewById(R.id.imageView);
-           TextView txttitle  = (TextView)row.findViewById(R.id.textView_title);
+           ImageView image = row.findViewById(R.id.imageView);
+           TextView txttitle  = row.findViewById(R.id.textView_title);
            txttitle.setText(lis.get(position).getTitle());
 
             // Picasso loads the drawable resource id of the row's image into the ImageView.

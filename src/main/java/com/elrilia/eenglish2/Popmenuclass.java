@@ -21,7 +21,7 @@ public class Popmenuclass extends DialogFragment implements View.OnClickListener
 
 
         form = inflater.inflate(R.layout.popform,container,false);
-       bucancel = (Button)form.findViewById(R.id.bucancel);
+       bucancel = form.findViewById(R.id.bucancel);
 
 
         bucancel.setOnClickListener(this);

@@ -22,7 +22,7 @@ public class Splash1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash1);
 
-        text = (ImageView)findViewById(R.id.imageView);
+        text = findViewById(R.id.imageView);
 
 
         anim = AnimationUtils.loadAnimation(this , R.anim.zoom);
