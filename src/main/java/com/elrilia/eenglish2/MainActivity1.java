@@ -160,8 +160,8 @@ public class MainActivity1 extends AppCompatActivity {
 
         }
 
-        listAdapter listdapter = new listAdapter(listitems);
-        listView.setAdapter(listdapter);
+        listAdapter adapter = new listAdapter(listitems);
+        listView.setAdapter(adapter);
         // Loads the first track up front so the play button works before any row is tapped.
         // MP3Sounds must not be empty.
         sound = MediaPlayer.create(this , MP3Sounds[0]);
@@ -271,11 +271,11 @@ public class MainActivity1 extends AppCompatActivity {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int duration, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
            // setProgress from the polling thread also fires this callback. Only user drags seek,
            // so programmatic updates do not seek the player back onto its own position.
            if(fromUser){
-               sound.seekTo(duration);
+               sound.seekTo(progress);
            }
            // Runs on every progress change, user drag or polling update, so the current-time label
            // follows the bar.
@@ -301,11 +301,11 @@ public class MainActivity1 extends AppCompatActivity {
     private void SoundTime() {
         // time of sound
         seekBar.setMax(sound.getDuration() );
-        int curmilise = seekBar.getMax();
-        // Example: a max of 125000 ms gives cursec 125, curmin 2 and sec 5.
-        int cursec =  curmilise/1000;
-        int curmin =  cursec/60 ;
-        int sec =cursec%60;
+        int totalmilise = seekBar.getMax();
+        // Example: a max of 125000 ms gives totalsec 125, totalmin 2 and totalsecd 5.
+        int totalsec =  totalmilise/1000;
+        int totalmin =  totalsec/60 ;
+        int totalsecd =totalsec%60;
 
 
         // Progress is in the same milliseconds as the max. For example, 61500 gives currentsec 61,
@@ -315,7 +315,7 @@ public class MainActivity1 extends AppCompatActivity {
         int currentmin =  currentsec/60 ;
         int currentsecd =currentsec%60;
 
-        tvTotalTime.setText(sec+" : "+curmin);
+        tvTotalTime.setText(totalsecd+" : "+totalmin);
         tvCurrentTime.setText(currentsecd+" : "+currentmin);
     }
 
@@ -355,13 +355,13 @@ public class MainActivity1 extends AppCompatActivity {
                 // item still reports as handled.
                 try {
 
-                    Intent Li = new Intent(android.content.Intent.ACTION_SEND);
-                    Li.setType("text/plain");
-                    Li.putExtra(android.content.Intent.EXTRA_SUBJECT, " انكليزي 2 ");
-                    Li.putExtra(android.content.Intent.EXTRA_TEXT,
+                    Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                    share.setType("text/plain");
+                    share.putExtra(android.content.Intent.EXTRA_SUBJECT, " انكليزي 2 ");
+                    share.putExtra(android.content.Intent.EXTRA_TEXT,
                             "\n"+" صوتيات الثاني     " + "\n\n"+"https://play.google.com/store/apps/details?id=com.elrilia.eenglish2");
 
-                    startActivity(Intent.createChooser(Li, "اختار "));
+                    startActivity(Intent.createChooser(share, "اختار "));
 
                 } catch (Exception e) {
                     e.toString();
@@ -376,8 +376,8 @@ public class MainActivity1 extends AppCompatActivity {
 
 
 
-                Intent Bes = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + "contact@mail.example?subject="+ " صوتيات الثاني  "));
-                startActivity(Bes);
+                Intent contact = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + "contact@mail.example?subject="+ " صوتيات الثاني  "));
+                startActivity(contact);
 
 
 
@@ -390,8 +390,8 @@ public class MainActivity1 extends AppCompatActivity {
 
             // Returns to the main menu and stops playback so audio does not continue behind it.
             case R.id.item:
-                Intent bu = new Intent(this, MainActivity.class);
-                startActivity(bu);
+                Intent main = new Intent(this, MainActivity.class);
+                startActivity(main);
                 stopSound();
                 Toast.makeText(getApplicationContext(), "القائمة الرئيسية" ,Toast.LENGTH_SHORT).show();
                 return true;
@@ -413,8 +413,8 @@ public class MainActivity1 extends AppCompatActivity {
                 return true;
             case R.id.item6:
 
-                Intent b = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample-Dev"));
-                startActivity(b);
+                Intent moreApps = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample-Dev"));
+                startActivity(moreApps);
                 return true;
 
             case R.id.item5:
@@ -443,8 +443,8 @@ public class MainActivity1 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent bu = new Intent(MainActivity1.this, MainActivity.class);
-        startActivity(bu);
+        Intent main = new Intent(MainActivity1.this, MainActivity.class);
+        startActivity(main);
         stopSound();
         Toast.makeText(getApplicationContext(), "القائمة الرئيسية" ,Toast.LENGTH_SHORT).show();
     }

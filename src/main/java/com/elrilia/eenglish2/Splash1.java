@@ -13,7 +13,7 @@ import android.widget.ImageView;
  * Splash screen that plays the zoom animation, then moves to the main menu.
  */
 public class Splash1 extends AppCompatActivity {
-    ImageView text;
+    ImageView image;
     Animation anim;
     Thread t;
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -22,12 +22,12 @@ public class Splash1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash1);
 
-        text = findViewById(R.id.imageView);
+        image = findViewById(R.id.imageView);
 
 
         anim = AnimationUtils.loadAnimation(this , R.anim.zoom);
 
-        text.setAnimation(anim);
+        image.setAnimation(anim);
 
         t = new Thread() {
             public void run() {
